@@ -1,0 +1,18 @@
+// Stand-in for the app runtime: no JavaScript engine, no native bindings.
+package org.appcelerator.titanium;
+
+public interface ITiAppInfo {
+	String getId();
+	String getName();
+	String getVersion();
+	String getPublisher();
+	String getUrl();
+	String getCopyright();
+	String getDescription();
+	String getIcon();
+	boolean isAnalyticsEnabled();
+	String getGUID();
+	boolean isFullscreen();
+	String getDeployType();
+	String getBuildType();
+}
