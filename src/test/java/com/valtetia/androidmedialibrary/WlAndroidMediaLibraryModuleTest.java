@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,6 +12,7 @@ import android.provider.MediaStore.Images.ImageColumns;
 import android.provider.MediaStore.Video.VideoColumns;
 
 import com.android.providers.media.MediaStoreProvider;
+import com.valtetia.ValtetiaExample;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +32,7 @@ public class WlAndroidMediaLibraryModuleTest {
 	private final WlAndroidMediaLibraryModule module = new WlAndroidMediaLibraryModule();
 
 	private static void insert(Uri uri, Object... columnsAndValues) {
-		ContentValues values = new ContentValues();
-		for (int i = 0; i < columnsAndValues.length; i += 2) {
-			values.put((String) columnsAndValues[i], String.valueOf(columnsAndValues[i + 1]));
-		}
-		TiApplication.getInstance().getContentResolver().insert(uri, values);
+		TiApplication.getInstance().getContentResolver().insert(uri, ValtetiaExample.row(columnsAndValues));
 	}
 
 	private static Map<?, ?> first(HashMap items, String kind) {
