@@ -3,7 +3,6 @@ package com.valtetia;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.android.providers.media.MediaStoreProvider;

@@ -19,12 +19,7 @@ public class MediaStoreProvider extends ContentProvider {
 	private final Map<String, List<ContentValues>> tables = new HashMap<String, List<ContentValues>>();
 
 	private List<ContentValues> table(Uri uri) {
-		List<ContentValues> rows = tables.get(uri.getPath());
-		if (rows == null) {
-			rows = new ArrayList<ContentValues>();
-			tables.put(uri.getPath(), rows);
-		}
-		return rows;
+		return tables.computeIfAbsent(uri.getPath(), path -> new ArrayList<ContentValues>());
 	}
 
 	@Override
