@@ -284,6 +284,7 @@ public class WlAndroidMediaLibraryModule extends KrollModule {
 	public TiBlob getImageThumbnail(Long image_id, Integer type) {
 		TiBlob objThumb = null;
 		Bitmap bm = MediaStore.Images.Thumbnails.getThumbnail(TiApplication.getInstance().getContentResolver(), image_id, type, null); 
+		if (bm == null) return objThumb;
 		ByteArrayOutputStream stream = new ByteArrayOutputStream(); 
 		bm.compress(Bitmap.CompressFormat.JPEG, 100 , stream);
 		byte[] imageInByte = stream.toByteArray();
@@ -298,6 +299,7 @@ public class WlAndroidMediaLibraryModule extends KrollModule {
 	public TiBlob getVideoThumbnail(Long video_id, Integer type) {			
 		TiBlob objThumb = null;
 		Bitmap bm = MediaStore.Video.Thumbnails.getThumbnail(TiApplication.getInstance().getContentResolver(), video_id, type, null); 
+		if (bm == null) return objThumb;
 		ByteArrayOutputStream stream = new ByteArrayOutputStream(); 
 		bm.compress(Bitmap.CompressFormat.JPEG, 100 , stream);
 		byte[] imageInByte = stream.toByteArray();
@@ -334,8 +336,8 @@ public class WlAndroidMediaLibraryModule extends KrollModule {
 	@Kroll.method
 	public TiBlob getImageAtTime(String path, Long timeUs) {
 		TiBlob objThumb = null;
+		MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
 			mMMR.setDataSource(path);
 			// getFrameAtTime takes microseconds and the argument is multiplied by 1000 first, so
 			// timeUs is read as milliseconds: 1500 seeks to 1,500,000 µs, which is 1.5 s.
@@ -348,6 +350,9 @@ public class WlAndroidMediaLibraryModule extends KrollModule {
 			objThumb = TiBlob.blobFromData(imageInByte);
 		}
 		catch (Exception ex) {}			
+		finally {
+			try { mMMR.release(); } catch (Exception ex) {}
+		}
 		return objThumb;
 	}
 }

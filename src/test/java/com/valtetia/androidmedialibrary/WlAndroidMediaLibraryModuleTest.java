@@ -102,6 +102,9 @@ public class WlAndroidMediaLibraryModuleTest {
 
 	@Test
 	public void thumbnailsAndAlbumArtComeAsJpeg() {
+		// No thumbnail for these ids yet: null, not a crash.
+		assertNull(module.getImageThumbnail(7L, WlAndroidMediaLibraryModule.THUMBANIL_MINI));
+		assertNull(module.getVideoThumbnail(8L, WlAndroidMediaLibraryModule.THUMBANIL_MICRO));
 		ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
 		assertJpeg(module.getImageThumbnail(7L, WlAndroidMediaLibraryModule.THUMBANIL_MINI));
 		assertJpeg(module.getVideoThumbnail(8L, WlAndroidMediaLibraryModule.THUMBANIL_MICRO));
