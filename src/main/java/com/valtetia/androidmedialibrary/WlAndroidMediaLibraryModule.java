@@ -249,25 +249,25 @@ public class WlAndroidMediaLibraryModule extends KrollModule {
 		HashMap obj = new HashMap();
 		// contains() uses equals on a boxed Integer, so a Long or Double element with the same
 		// numeric value does not match.
-		if (Arrays.asList(media_list).contains(1) || Arrays.asList(media_list).contains(0)){
+		if (Arrays.asList(media_list).contains(MEDIA_TYPE_IMAGE) || Arrays.asList(media_list).contains(MEDIA_TYPE_ALL)){
 			Object[] imagesList = getImages();
 			obj.put("images", imagesList);
 			obj.put("imagesCount", imagesList.length);
 		}
 		
-		if (Arrays.asList(media_list).contains(2) || Arrays.asList(media_list).contains(0)){
+		if (Arrays.asList(media_list).contains(MEDIA_TYPE_VIDEO) || Arrays.asList(media_list).contains(MEDIA_TYPE_ALL)){
 			Object[] videosList = getVideos();
 			obj.put("videos", videosList);
 			obj.put("videosCount", videosList.length);
 		}
 		
-		if (Arrays.asList(media_list).contains(3) || Arrays.asList(media_list).contains(0)){
+		if (Arrays.asList(media_list).contains(MEDIA_TYPE_AUDIO) || Arrays.asList(media_list).contains(MEDIA_TYPE_ALL)){
 			Object[] audiosList = getAudios();
 			obj.put("audios", audiosList);
 			obj.put("audiosCount", audiosList.length);
 		}
 		
-		if (Arrays.asList(media_list).contains(4) || Arrays.asList(media_list).contains(0)){
+		if (Arrays.asList(media_list).contains(MEDIA_TYPE_PLAY_MUSIC_AUDIO) || Arrays.asList(media_list).contains(MEDIA_TYPE_ALL)){
 			Object[] musicAudiosList = getPlayMusicAudios();
 			obj.put("playMusicAudios", musicAudiosList);
 			obj.put("playMusicAudiosCount", musicAudiosList.length);
@@ -334,14 +334,14 @@ public class WlAndroidMediaLibraryModule extends KrollModule {
 	 * Any exception yields null.
 	 */
 	@Kroll.method
-	public TiBlob getImageAtTime(String path, Long timeUs) {
+	public TiBlob getImageAtTime(String path, Long timeMs) {
 		TiBlob objThumb = null;
 		MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
 		try {
 			mMMR.setDataSource(path);
-			// getFrameAtTime takes microseconds and the argument is multiplied by 1000 first, so
-			// timeUs is read as milliseconds: 1500 seeks to 1,500,000 µs, which is 1.5 s.
-			Bitmap bm = mMMR.getFrameAtTime(timeUs * 1000);
+			// getFrameAtTime takes microseconds, so the time in milliseconds is multiplied by 1000:
+			// 1500 seeks to 1,500,000 µs, which is 1.5 s.
+			Bitmap bm = mMMR.getFrameAtTime(timeMs * 1000);
 			
             ByteArrayOutputStream stream = new ByteArrayOutputStream(); 
 			bm.compress(Bitmap.CompressFormat.JPEG, 100 , stream);
